@@ -1,0 +1,7 @@
+package com.zalrator.game.http;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+public class Test {
+}

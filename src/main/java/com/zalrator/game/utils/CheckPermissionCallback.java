@@ -1,0 +1,5 @@
+package com.zalrator.game.utils;
+
+public interface CheckPermissionCallback {
+    void callback(boolean ret);
+}

@@ -1,0 +1,4 @@
+package com.zalrator.game.xiaomi;
+
+public final class R {
+}
