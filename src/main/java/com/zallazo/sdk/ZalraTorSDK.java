@@ -9,8 +9,8 @@ import com.zalrator.game.model.CallbackInfo;
 import com.zalrator.game.model.ELPayInfo;
 import com.zalrator.game.model.RoleInfos;
 import com.zalrator.game.model.SdkInitInfo;
-import com.zalrator.game.sdk.activity.CheckPermissionCallback;
-import com.zalrator.game.sdk.activity.CheckSdkPermissionNew;
+import com.zalrator.game.utils.CheckPermissionCallback;
+import com.zalrator.game.utils.CheckSdkPermissionNew;
 import com.zallazo.sdk.log.Log;
 
 import org.json.JSONObject;

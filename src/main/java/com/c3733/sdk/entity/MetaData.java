@@ -1,0 +1,7 @@
+package com.c3733.sdk.entity;
+
+/**
+ * The game's settings that it hands to GameSDK.setMetaData.
+ */
+public class MetaData {
+}

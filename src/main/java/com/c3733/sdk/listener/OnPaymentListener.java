@@ -1,0 +1,5 @@
+package com.c3733.sdk.listener;
+
+public interface OnPaymentListener {
+    void payError(String msg);
+}

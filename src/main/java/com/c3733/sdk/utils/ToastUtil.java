@@ -1,0 +1,9 @@
+package com.c3733.sdk.utils;
+
+import android.widget.Toast;
+
+public class ToastUtil {
+    public static void showShortToast(String msg) {
+        Toast.makeText(a.a().b(), msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalrator.game.response;
+
+public class BanlanceRespose extends Response {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the channel's sign-in and billing SDK (com.quicksdk), which no registry serves: a plain
+ * stand-in that lets the project's code run.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String message, String trace);
+
+    void onCancel();
+}
