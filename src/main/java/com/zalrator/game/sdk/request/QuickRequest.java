@@ -462,16 +462,14 @@ public class QuickRequest extends ZalraTorManager {
 				doRecycle(couNum);
 			}else{
 				// Any other code, or a -1 after eleven resends, restores the default server URL
-				// and skips the log below.
+				// and skips the log below. A refusal by the server ends the login with its code.
 				couNum = 0;
 				Api.SERVER_URL = Api.getServerUrl();
+				if (o.getCode() != -1) {
+					getTargetsdkListener().onLoginFail(o.getMessage(), o.getCode());
+				}
 				return;
 			}
-		}
-		// Reached with couNum at 11 after the last resend, so the next failure series starts from
-		// 1.
-		if (couNum > 10) {
-			couNum = 0;
 		}
 		LogUtil.log("loadEmptyData response code:" + o.getCode()
 				+ " | msg:" + o.getMessage() + " | what:" + what);
