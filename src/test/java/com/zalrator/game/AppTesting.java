@@ -12,6 +12,7 @@ import com.c3733.sdk.GameSDK;
 import com.quicksdk.Payment;
 import com.zallazo.sdk.OnlySDK;
 import com.zallazo.sdk.ZalraTorSDK;
+import com.zallazo.sdk.h5app.h5Activity;
 import com.zalrator.game.constants.Constants;
 import com.zalrator.game.frame.ELSdkManager;
 import com.zalrator.game.frame.GetDataImpl;
@@ -19,7 +20,12 @@ import com.zalrator.game.sdk.request.QuickConstants;
 import com.zalrator.game.sdk.request.QuickRequest;
 import com.zalrator.game.utils.ContextUtil;
 
+import com.zalrator.game.interfaces.ISdkInterface;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -40,6 +46,7 @@ public final class AppTesting {
         clear(OnlySDK.class, "instance");
         clear(ZalraTorSDK.class, "instance");
         clear(GameSDK.class, "instance");
+        h5Activity.isInit = false;
         Payment.getInstance().setPaid(false);
         QuickConstants.productKey = "YOUR_PRODUCT_KEY";
     }
@@ -54,6 +61,22 @@ public final class AppTesting {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Puts a recorder in place of the channel's request class; each call lands in the list as {name, args}. */
+    public static List<Object[]> recordRequests() {
+        List<Object[]> calls = new ArrayList<Object[]>();
+        Object recorder = Proxy.newProxyInstance(ISdkInterface.class.getClassLoader(), new Class<?>[] {ISdkInterface.class},
+                (proxy, method, args) -> calls.add(new Object[] {method.getName(), args}) ? null : null);
+        try {
+            Field request = ELSdkManager.class.getDeclaredField("request");
+            request.setAccessible(true);
+            request.set(null, recorder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ELSdkManager.getInstace();
+        return calls;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

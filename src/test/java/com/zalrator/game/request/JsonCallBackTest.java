@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.zalrator.game.AppTesting;
-import com.zalrator.game.frame.ELSdkManager;
-import com.zalrator.game.interfaces.ISdkInterface;
 import com.zalrator.game.response.InitResponse;
 import com.zalrator.game.response.LoginResponse;
 import com.zalrator.game.response.Response;
@@ -20,30 +18,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Where JsonCallBack and JsonCallBack2 hand a reply: success, another code, transport failure, bad JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonCallBackTest {
-    private final List<String> calls = new ArrayList<String>();
+    private List<Object[]> calls;
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppTesting.freshProcess();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object recorder = Proxy.newProxyInstance(ISdkInterface.class.getClassLoader(), new Class<?>[] {ISdkInterface.class},
-                (proxy, method, args) -> {
-                    Response r = (Response) args[1];
-                    calls.add(method.getName() + " " + args[0] + " " + r.getClass().getSimpleName() + " " + r.getCode() + " " + r.getMessage());
-                    return null;
-                });
-        Field request = ELSdkManager.class.getDeclaredField("request");
-        request.setAccessible(true);
-        request.set(null, recorder);
+        calls = AppTesting.recordRequests();
+    }
+
+    private List<String> routed() {
+        List<String> routed = new ArrayList<String>();
+        for (Object[] call : calls) {
+            Object[] args = (Object[]) call[1];
+            Response r = (Response) args[1];
+            routed.add(call[0] + " " + args[0] + " " + r.getClass().getSimpleName() + " " + r.getCode() + " " + r.getMessage());
+        }
+        return routed;
     }
 
     @Test
@@ -54,7 +52,7 @@ public class JsonCallBackTest {
         callBack.onFailure(new IOException("refused"), "refused");
         callBack.onSuccess("<html>bad gateway</html>");
         assertEquals(List.of("loadData 1 InitResponse 1 ok", "loadEmptyData 1 InitResponse 1001 sign error",
-                "loadEmptyData 1 Response -1 null"), calls);
+                "loadEmptyData 1 Response -1 null"), routed());
     }
 
     @Test
@@ -66,6 +64,6 @@ public class JsonCallBackTest {
         callBack.onFailure(new IOException("refused"), "refused");
         callBack.onSuccess("not json");
         assertEquals(List.of("loadData2 2 LoginResponse 1 ok", "loadEmptyData2 2 LoginResponse 1002 token check failed",
-                "loadEmptyData2 2 Response -1 null"), calls);
+                "loadEmptyData2 2 Response -1 null"), routed());
     }
 }
