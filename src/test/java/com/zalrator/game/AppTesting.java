@@ -9,6 +9,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.c3733.sdk.GameSDK;
+import com.c3733.sdk.utils.LightBroadcastManager;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.quicksdk.Payment;
 import com.zallazo.sdk.OnlySDK;
 import com.zallazo.sdk.ZalraTorSDK;
@@ -22,7 +25,10 @@ import com.zalrator.game.utils.ContextUtil;
 
 import com.zalrator.game.interfaces.ISdkInterface;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +52,30 @@ public final class AppTesting {
         clear(OnlySDK.class, "instance");
         clear(ZalraTorSDK.class, "instance");
         clear(GameSDK.class, "instance");
+        try {
+            for (String name : new String[] {"receivers", "filters"}) {
+                Field f = LightBroadcastManager.class.getDeclaredField(name);
+                f.setAccessible(true);
+                ((List<?>) f.get(LightBroadcastManager.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         h5Activity.isInit = false;
         Payment.getInstance().setPaid(false);
         QuickConstants.productKey = "YOUR_PRODUCT_KEY";
+    }
+
+    /** A server on a free loopback port; its URL is http://127.0.0.1:{getAddress().getPort()}. */
+    public static HttpServer localServer(HttpHandler handler) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", handler);
+            server.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> type, String... names) {

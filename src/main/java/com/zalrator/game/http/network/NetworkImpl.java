@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
 
 public class NetworkImpl {
     private static NetworkInfo activeNetwork(Context ctx) {
@@ -36,7 +37,10 @@ public class NetworkImpl {
         return mac == null ? "" : mac;
     }
 
+    /** A client that does not retry by itself: SdkHttpTask decides when to try again. */
     public static HttpClient getNewHttpClient(Context ctx) {
-        return new DefaultHttpClient();
+        DefaultHttpClient client = new DefaultHttpClient();
+        client.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(0, false));
+        return client;
     }
 }

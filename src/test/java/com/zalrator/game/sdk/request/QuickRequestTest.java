@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,13 +44,11 @@ public class QuickRequestTest {
     @Before
     public void setUp() throws Exception {
         AppTesting.freshProcess();
-        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        failing.createContext("/", exchange -> {
+        failing = AppTesting.localServer(exchange -> {
             failedRequests.incrementAndGet();
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        failing.start();
         failingUrl = "http://127.0.0.1:" + failing.getAddress().getPort();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SdkInitInfo info = new SdkInitInfo();
