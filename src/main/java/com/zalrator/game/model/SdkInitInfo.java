@@ -17,10 +17,6 @@ public class SdkInitInfo {
         this.mCtx = mCtx;
     }
 
-    public boolean isDebugModle() {
-        return debugModle;
-    }
-
     public void setDebugModle(boolean debugModle) {
         this.debugModle = debugModle;
     }

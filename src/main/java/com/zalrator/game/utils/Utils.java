@@ -13,29 +13,23 @@ public class Utils {
      * From Android 10 apps can't read the IMEI or IMSI, and without READ_PHONE_STATE no version
      * can: both then give "".
      */
-    @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getIMEI(Context ctx) {
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                return "";
-            }
-            TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm.getDeviceId();
-            return imei == null ? "" : imei;
-        } catch (Exception e) {
-            return "";
-        }
+        return telephonyId(ctx, false);
+    }
+
+    public static String getIMSI(Context ctx) {
+        return telephonyId(ctx, true);
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getIMSI(Context ctx) {
+    private static String telephonyId(Context ctx, boolean subscriber) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return "";
             }
             TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-            String imsi = tm.getSubscriberId();
-            return imsi == null ? "" : imsi;
+            String id = subscriber ? tm.getSubscriberId() : tm.getDeviceId();
+            return id == null ? "" : id;
         } catch (Exception e) {
             return "";
         }
