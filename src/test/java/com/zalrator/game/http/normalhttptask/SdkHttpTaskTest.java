@@ -2,7 +2,6 @@ package com.zalrator.game.http.normalhttptask;
 
 import static com.zalrator.game.AppTesting.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
