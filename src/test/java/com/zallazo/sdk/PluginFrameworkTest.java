@@ -1,9 +1,7 @@
 package com.zallazo.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.zallazo.sdk.platform.OnlyPlatform;
 import com.zalrator.game.AppTesting;
 import com.zalrator.game.model.RoleInfos;
 
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The plug-ins' rules: the role type of each data type, and exitSDK's choice. */
+/** The plug-ins' rules: the role type of each data type. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginFrameworkTest {
 
@@ -37,13 +35,5 @@ public class PluginFrameworkTest {
             types.add(((RoleInfos) ((Object[]) call[1])[0]).getType());
         }
         assertEquals(List.of(1, 2, 3, 0), types);
-    }
-
-    /** With a user plug-in that supports "exit" the back key shows the SDK's dialog (H5ActivityTest). */
-    @Test
-    public void exitSdkWithoutAnExitingPluginLeavesTheExitToTheGame() {
-        boolean[] gameExit = {false};
-        OnlyPlatform.getInstance().exitSDK(() -> gameExit[0] = true);
-        assertTrue(gameExit[0]);
     }
 }

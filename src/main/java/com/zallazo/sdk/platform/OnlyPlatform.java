@@ -31,7 +31,7 @@ public class OnlyPlatform {
     /** The user plug-in's exit where it supports "exit", else the game's own exit. */
     public void exitSDK(OnlyExitListener listener) {
         IUser user = OnlySDK.getInstance().getUser();
-        if (user != null && user.isSupportMethod("exit")) {
+        if (user.isSupportMethod("exit")) {
             user.exit();
         } else {
             listener.onGameExit();

@@ -2,9 +2,6 @@ package com.zallazo.sdk.utils;
 
 public class Arrays {
     public static boolean contain(String[] values, String value) {
-        if (values == null) {
-            return false;
-        }
         for (String v : values) {
             if (v.equals(value)) {
                 return true;

@@ -151,11 +151,8 @@ public abstract class ZalraTorManager implements ISdkInterface {
     /** Reports the role to the server. Needs a signed-in user (GetDataImpl.mCallbackInfo). */
     @Override
     public void sdkRoleInfo(RoleInfos roleInfos) {
-        if (roleInfos == null) {
-            return;
-        }
         ELGameRoleInfo info = new ELGameRoleInfo();
-        info.chl_uid = GetDataImpl.mCallbackInfo == null ? roleInfos.getChl_uid() : GetDataImpl.mCallbackInfo.chl_uid;
+        info.chl_uid = GetDataImpl.mCallbackInfo.chl_uid;
         info.roleId = roleInfos.getRole_id();
         info.roleName = roleInfos.getRole_name();
         info.roleLevel = roleInfos.getRole_level();

@@ -462,12 +462,9 @@ public class QuickRequest extends ZalraTorManager {
 				doRecycle(couNum);
 			}else{
 				// Any other code, or a -1 after eleven resends, restores the default server URL
-				// and skips the log below. A refusal by the server ends the login with its code.
+				// and skips the log below.
 				couNum = 0;
 				Api.SERVER_URL = Api.getServerUrl();
-				if (o.getCode() != -1) {
-					getTargetsdkListener().onLoginFail(o.getMessage(), o.getCode());
-				}
 				return;
 			}
 		}

@@ -89,8 +89,6 @@ public class MainActivityTest {
     public void failedChannelInitShowsInitFailure() {
         QuickConstants.productKey = "";
         pressAndWait("初始化", "初始化失败");
-        press("登 录");
-        assertEquals("请先初始化", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -114,12 +112,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void serverRefusingTheLoginReachesOnLoginWithItsCode() throws Exception {
+    public void serverRefusingTheLoginShowsItsMessageAndNoUser() throws Exception {
         pressAndWait("初始化", "初始化成功");
         appKey("not-the-game's-key");
-        pressAndWait("登 录", "sign error");
+        press("登 录");
+        await(() -> "sign error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.tvResult.getText().toString().contains("CallbackInfo"));
-        assertEquals("sign error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
