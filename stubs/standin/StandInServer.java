@@ -75,8 +75,8 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery(), false);
-        Map<String, String> body = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), true);
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        Map<String, String> body = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         Map<String, Object> reply;
         if (path.equals("/v1/user/verify")) {
             reply = verify(body);
@@ -204,7 +204,7 @@ public final class StandInServer {
         }
     }
 
-    private static Map<String, String> parse(String text, boolean decode) {
+    private static Map<String, String> parse(String text) {
         Map<String, String> params = new LinkedHashMap<String, String>();
         if (text == null || text.isEmpty()) {
             return params;
@@ -213,8 +213,7 @@ public final class StandInServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(decode ? URLDecoder.decode(key, StandardCharsets.UTF_8) : key,
-                    decode ? URLDecoder.decode(value, StandardCharsets.UTF_8) : value);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return params;
     }

@@ -250,9 +250,11 @@ public final class GameSDK {
     }
 
     public final void pay(Activity activity, PayParams payParams, OnPaymentListener onPaymentListener) {
-        // Without a core, a listener gets a not-initialized error and the call returns.
-        if (this.coreApi == null && onPaymentListener != null) {
-            onPaymentListener.payError("SDK尚未初始化完成");
+        // Without a core the call returns, and a listener gets a not-initialized error.
+        if (this.coreApi == null) {
+            if (onPaymentListener != null) {
+                onPaymentListener.payError("SDK尚未初始化完成");
+            }
             return;
         }
         try {

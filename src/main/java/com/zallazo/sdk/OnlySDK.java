@@ -129,6 +129,11 @@ public class OnlySDK {
         });
     }
 
+    /** The plug-in's login failed: the listener gets its code and no user. */
+    public void onLoginFailed(int code) {
+        listener.onLoginResult(code, null);
+    }
+
     public void onLogout() {
         listener.onLogout();
     }

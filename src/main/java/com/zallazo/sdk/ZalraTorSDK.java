@@ -60,6 +60,8 @@ public class ZalraTorSDK {
                     } catch (Exception e) {
                         Log.e("OnlySDK", "login json err");
                     }
+                } else {
+                    OnlySDK.getInstance().onLoginFailed(code);
                 }
             }
 

@@ -89,18 +89,18 @@ public class h5Activity extends Activity {
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webSettings.supportMultipleWindows();
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setNeedInitialFocus(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setLoadsImagesAutomatically(true);
 		if (Build.VERSION.SDK_INT >= 16) {
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		} else {
 			try {
 				Method m = gameWebView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs",
 						boolean.class);
 				if (m != null) {
-					m.invoke(gameWebView.getSettings(), true);
+					m.invoke(gameWebView.getSettings(), false);
 				}
 			} catch (NoSuchMethodException e) {
 				Log.e(TAG, e.getMessage() + "");

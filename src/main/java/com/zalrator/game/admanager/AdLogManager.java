@@ -70,7 +70,7 @@ public class  AdLogManager {
             logListApi = new ArrayList<BaseAdLogApi>();
         }
 
-        String apkPackageName = "jrttPackageName";
+        String apkPackageName = context.getPackageName();
 
         SDKLog.d("广告sdk type:" + type);
         SDKLog.d("广告sdk apkPackageName:" + apkPackageName + " jrttPackageName:" + jrttPackageName + " gdtPackageName:" + gdtPackageName);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -595,7 +596,7 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
 
 	 StringBuffer sb2 = new StringBuffer();
 	 for (int i = 0; i < list.size(); i++) {
-			sb2.append("&"+list.get(i) + "=" + map.get(list.get(i)));
+			sb2.append("&"+list.get(i) + "=" + Uri.encode(String.valueOf(map.get(list.get(i)))));
 		}
 	 sb2.append("&sign="+md5string);
 

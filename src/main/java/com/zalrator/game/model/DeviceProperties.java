@@ -180,7 +180,7 @@ public class DeviceProperties extends JsonParseInterface {
 			put("dpw", displayScreenWidth);
 			put("dph", displayScreenHeight);
 			put("net", networkInfo);
-			put("model", deviceParams);
+			put("deviceParams", deviceParams);
 			put("os", "Android" + sysVersion);
 			SDKLog.p("area", area);
 			toString();

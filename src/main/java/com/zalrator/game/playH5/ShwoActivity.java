@@ -48,7 +48,7 @@ public class ShwoActivity extends Activity {
 
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setBuiltInZoomControls(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

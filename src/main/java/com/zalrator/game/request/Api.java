@@ -37,11 +37,11 @@ public class Api {
     public static final String SUBMIT_RESULT = "/v1/order/checkOrder?";
     public static final String UPDATE_LOG = "/v1/stat/goErr?";
     /**
-     * These two are bare query fragments ending in "&", not paths. They are appended straight to
+     * These two are query strings ending in "&", not paths. They are appended straight to
      * SERVER_URL with no GetDataImpl query string.
      */
-    public static final String CHECK_BALANCE = "a=checkBalance&";
-    public static final String REQUEST_COST = "a=costDeduction&";
+    public static final String CHECK_BALANCE = "?a=checkBalance&";
+    public static final String REQUEST_COST = "?a=costDeduction&";
     public static final String ORDER_INFO = "/v1/order/createOrder?";
     public static final String ROLE_INFO = "/v1/game/upRole?";
 
@@ -83,7 +83,7 @@ public class Api {
     }
 
     private AjaxParams getParams(Activity context, AjaxParams param) {
-        AjaxParams params = new AjaxParams();
+        AjaxParams params = param;
         return params;
     }
 

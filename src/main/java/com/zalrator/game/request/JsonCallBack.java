@@ -161,7 +161,7 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
                         if (dt.getCode() == SUCCESS) {
                         } else {
                             dt.setCode(ERROR);
-                            dt.setMessage(json);
+                            dt.setMessage(strMsg);
                             ELSdkManager.getInstace().loadEmptyData(type, dt);
                         }
                     }

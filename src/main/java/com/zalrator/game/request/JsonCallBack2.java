@@ -155,7 +155,7 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
                         if (dt.getCode() == SUCCESS) {
                         } else {
                             dt.setCode(ERROR);
-                            dt.setMessage(json);
+                            dt.setMessage(strMsg);
                             ELSdkManager.getInstace().loadEmptyData2(type, dt);
                         }
                     }

@@ -46,7 +46,9 @@ public class CheckSdkPermissionNew {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+        if(granted) {
             checkPermissionCallback.callback(true);
         } else {
             if(!isMustAuthorize)
@@ -83,7 +85,7 @@ public class CheckSdkPermissionNew {
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                checkPermissionCallback.callback(true);
+                checkPermissionCallback.callback(false);
             }
         });
         builder.show();

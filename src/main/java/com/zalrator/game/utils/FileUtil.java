@@ -71,8 +71,7 @@ public class FileUtil{
      */
     public static HashMap<String,String> readFile(String filepath){
         HashMap<String,String> debugmap = new HashMap<>();
-        try{
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filepath)));
+        try(BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filepath)))){
         String line;
         while( (line = reader.readLine()) != null){
             LogUtil.log(line);

@@ -2,6 +2,7 @@ package com.zallazo.sdk.h5app;
 
 import static com.zalrator.game.AppTesting.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.zallazo.sdk.ZalraTorPay;
 import com.zallazo.sdk.ZalraTorUser;
 import com.zalrator.game.AppTesting;
 import com.zalrator.game.sdk.request.QuickConstants;
+import com.zalrator.game.sdk.request.QuickRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,7 @@ public class H5ActivityTest {
         startedAndLoaded();
         assertTrue(OnlySDK.getInstance().getUser() instanceof ZalraTorUser);
         assertTrue(OnlySDK.getInstance().getPay() instanceof ZalraTorPay);
+        assertFalse(webView.getSettings().getAllowFileAccess() || webView.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("javascript:initResult('1','success','\\u007b\\u0022os\\u0022:\\u0022android\\u0022,"
                 + "\\u0022appID\\u0022:\\u00221001\\u0022,\\u0022channelID\\u0022:\\u00221\\u0022\\u007d')", loaded());
     }
@@ -97,6 +100,13 @@ public class H5ActivityTest {
         assertTrue(loaded(), loaded().contains("\\u0022extension\\u0022:\\u0022\\u0022,"));
         assertTrue(loaded(), loaded().matches(".*\\\\u0022userID\\\\u0022:\\\\u0022zt1_qk\\d+\\\\u0022.*"));
         assertTrue(h5Activity.isLogin);
+    }
+
+    @Test
+    public void failedChannelLoginSendsLoginFail() {
+        startedAndLoaded();
+        QuickRequest.getInstance(activity).getTargetsdkListener().onLoginFail("登录失败", -26);
+        assertEquals("javascript:loginFail('-26','failed')", loaded());
     }
 
     @Test

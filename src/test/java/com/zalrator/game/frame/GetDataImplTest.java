@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.provider.Settings;
 
 import com.zalrator.game.AppTesting;
+import com.zalrator.game.model.DeviceProperties;
 import com.zalrator.game.sdk.activity.MainActivity;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -50,6 +52,13 @@ public class GetDataImplTest {
             hex.append(String.format("%02x", b & 0xff));
         }
         assertEquals("sign=" + hex, pairs[pairs.length - 1]);
+    }
+
+    @Test
+    public void reservedCharactersAreEncodedAndTheModelIsSentAsItIs() throws Exception {
+        ShadowBuild.setModel("Mi 9&Pro");
+        assertTrue(List.of(GetDataImpl.getIntance(activity).getUrl().split("&")).contains("model=Mi%209%26Pro"));
+        assertEquals("Mi 9&Pro", new DeviceProperties(activity).buildJson().get("model"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalrator.game.playH5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,5 +28,6 @@ public class ShwoActivityTest {
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(pairs.getBytes("UTF-8"))));
         assertEquals("&amount=10&channel=yingyongb_mian&game=qysdktestdemo_iso&info=g&roleid=d&rolename=e&server=c&username=a&sign=" + md5,
                 shadowOf(webView).getLastLoadedUrl());
+        assertFalse(webView.getSettings().getAllowFileAccess());
     }
 }

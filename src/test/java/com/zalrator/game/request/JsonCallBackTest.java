@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import cn.shumaguo.net.http.AjaxParams;
+
+import com.sun.net.httpserver.HttpServer;
 import com.zalrator.game.AppTesting;
 import com.zalrator.game.response.InitResponse;
 import com.zalrator.game.response.LoginResponse;
@@ -18,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Where JsonCallBack and JsonCallBack2 hand a reply: success, another code, transport failure, bad JSON. */
+/** Where JsonCallBack and JsonCallBack2 hand a reply (success, another code, transport failure, bad JSON); what Api sends. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonCallBackTest {
     private List<Object[]> calls;
@@ -52,7 +57,7 @@ public class JsonCallBackTest {
         callBack.onFailure(new IOException("refused"), "refused");
         callBack.onSuccess("<html>bad gateway</html>");
         assertEquals(List.of("loadData 1 InitResponse 1 ok", "loadEmptyData 1 InitResponse 1001 sign error",
-                "loadEmptyData 1 Response -1 null"), routed());
+                "loadEmptyData 1 Response -1 refused"), routed());
     }
 
     @Test
@@ -64,6 +69,25 @@ public class JsonCallBackTest {
         callBack.onFailure(new IOException("refused"), "refused");
         callBack.onSuccess("not json");
         assertEquals(List.of("loadData2 2 LoginResponse 1 ok", "loadEmptyData2 2 LoginResponse 1002 token check failed",
-                "loadEmptyData2 2 Response -1 null"), routed());
+                "loadEmptyData2 2 Response -1 refused"), routed());
+    }
+
+    @Test
+    public void balanceCheckPostsItsParamsAfterTheServersAddress() {
+        List<String> seen = new CopyOnWriteArrayList<String>();
+        HttpServer server = AppTesting.localServer(exchange -> {
+            seen.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        String serverUrl = Api.getServerUrl();
+        Api.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        AjaxParams params = new AjaxParams();
+        params.put("uid", "u1");
+        Api.create().checkBanlance(activity, params, 5);
+        AppTesting.await(() -> !seen.isEmpty());
+        Api.setServerUrl(serverUrl);
+        server.stop(0);
+        assertEquals("/?a=checkBalance& uid=u1", seen.get(0));
     }
 }

@@ -38,6 +38,8 @@ import java.util.Map;
 public class UtilitiesTest {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
+    private static final int DENIED = PackageManager.PERMISSION_DENIED;
     private final List<Boolean> callbacks = new ArrayList<Boolean>();
     private Activity activity;
     private Application app;
@@ -102,22 +104,34 @@ public class UtilitiesTest {
         CheckSdkPermission check = new CheckSdkPermission(activity, callbacks::add);
         check.checkPermission();
         assertArrayEquals(new String[] {PHONE, STORAGE}, lastRequest());
-        check.onRequestPermissionsResult(1, new String[] {PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        check.onRequestPermissionsResult(1, new String[] {PHONE, STORAGE}, new int[] {GRANTED, GRANTED});
         shadowOf(app).grantPermissions(PHONE, STORAGE);
         check.checkPermission();
         assertEquals(List.of(true, true), callbacks);
     }
 
     @Test
+    public void checkSdkPermissionAsksAgainOnlyWhileTheUserMayBeAsked() {
+        CheckSdkPermission check = new CheckSdkPermission(activity, callbacks::add);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PHONE, true);
+        check.onRequestPermissionsResult(1, new String[] {PHONE, STORAGE}, new int[] {GRANTED, DENIED});
+        assertArrayEquals(new String[] {PHONE, STORAGE}, lastRequest());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PHONE, false);
+        check.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(List.of(false), callbacks);
+    }
+
+    @Test
     public void checkSdkPermissionNewDeniedBranches() {
         new CheckSdkPermissionNew(activity, false, callbacks::add)
-                .onRequestPermissionsResult(1, new String[] {PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals(List.of(false), callbacks);
+                .onRequestPermissionsResult(1, new String[] {PHONE, STORAGE}, new int[] {GRANTED, DENIED});
+        new CheckSdkPermissionNew(activity, false, callbacks::add).onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(List.of(false, false), callbacks);
         assertNull(lastRequest());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PHONE, true);
         new CheckSdkPermissionNew(activity, true, callbacks::add)
-                .onRequestPermissionsResult(1, new String[] {PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
+                .onRequestPermissionsResult(1, new String[] {PHONE}, new int[] {DENIED});
         assertArrayEquals(new String[] {PHONE, STORAGE}, lastRequest());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -126,13 +140,13 @@ public class UtilitiesTest {
     public void checkSdkPermissionNewMustAuthorizeSendsToSettingsWhenNotAskedAgain() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PHONE, false);
         new CheckSdkPermissionNew(activity, true, callbacks::add)
-                .onRequestPermissionsResult(1, new String[] {PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
+                .onRequestPermissionsResult(1, new String[] {PHONE}, new int[] {DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("需要手动授权电话权限和存储权限!", shadowOf(dialog).getMessage().toString());
         assertNull(lastRequest());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(List.of(true), callbacks);
+        assertEquals(List.of(false), callbacks);
     }
 
     @Test

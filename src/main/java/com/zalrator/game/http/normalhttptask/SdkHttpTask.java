@@ -28,6 +28,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.StringEntity;
 
 /**
  * 
@@ -51,8 +52,8 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 	private ArrayList<NameValuePair> mKeyValueArray;
 	private SdkHttpListener mListener;
 	/**
-	 * Shared by getInstance. An AsyncTask runs only once, so this cached instance can serve one
-	 * request; a second execute on it throws.
+	 * Shared by getInstance until it is executed. An AsyncTask runs only once, so getInstance then
+	 * makes a new one.
 	 */
 	private static SdkHttpTask instance = null;
 	private Context mContext;
@@ -62,8 +63,8 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 		mContext = ctx;
 	}
 	public static SdkHttpTask getInstance(final Context ctx) {
-		if (instance == null){
-			instance = new SdkHttpTask(ctx);
+		if (instance == null || instance.getStatus() != Status.PENDING){
+			instance = new SdkHttpTask(ctx.getApplicationContext());
 		}
 		return instance;
 	}
@@ -85,7 +86,7 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 	}
 
   /**
-   * The params stored here are never read by doInBackground.
+   * The params are sent as the form body.
    */
   public void doPost(String url, AjaxParams params, SdkHttpListener listener) {
     mListener = listener;
@@ -138,7 +139,7 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 					}else{
               httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
               SDKLog.d("platfrom request by mKeyValueArray url =" + urlP);
-              entity = new UrlEncodedFormEntity(mKeyValueArray, "utf-8");
+              entity = this.params != null ? new StringEntity(this.params.getParamString(), "utf-8") : new UrlEncodedFormEntity(mKeyValueArray, "utf-8");
 					}
 					httpPost.setEntity(entity);
 					httpResp = client.execute(httpPost);

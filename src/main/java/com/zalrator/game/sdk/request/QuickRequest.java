@@ -353,7 +353,7 @@ public class QuickRequest extends ZalraTorManager {
 		roledata.setGameRoleID(chargeResult.role_id);
 		roledata.setGameUserLevel(elPayInfo.getRole_level());
 
-		if (role.getVip_level() != null && !role.getVip_level().equals("")) {
+		if (elPayInfo.getVip_level() != null && !elPayInfo.getVip_level().equals("")) {
 			roledata.setVipLevel(elPayInfo.getVip_level());
 		} else {
 			roledata.setVipLevel("0");

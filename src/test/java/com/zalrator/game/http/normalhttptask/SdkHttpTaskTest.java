@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import cn.shumaguo.net.http.AjaxParams;
+
 import com.sun.net.httpserver.HttpServer;
 import com.zalrator.game.AppTesting;
 
@@ -82,10 +84,15 @@ public class SdkHttpTaskTest {
         awaitResponse();
         new SdkHttpTask(app).doPost(url + "/json", "{\"a\":1}", listener);
         await(() -> heard.size() == 2);
-        new SdkHttpTask(app).doGet(listener, url + "/get");
+        SdkHttpTask.getInstance(app).doGet(listener, url + "/get");
         await(() -> heard.size() == 3);
+        AjaxParams params = new AjaxParams();
+        params.put("k", "v 1");
+        SdkHttpTask.getInstance(app).doPost(url + "/form", params, listener);
+        await(() -> heard.size() == 4);
         assertEquals(List.of("response POST application/x-www-form-urlencoded;charset=utf-8 k=v+1",
-                "response POST application/json {\"a\":1}", "response GET null "), heard);
+                "response POST application/json {\"a\":1}", "response GET null ",
+                "response POST application/x-www-form-urlencoded;charset=utf-8 k=v+1"), heard);
     }
 
     @Test
