@@ -32,7 +32,6 @@ import com.zalrator.game.utils.SDKLog;
 import com.zalrator.game.utils.SdUtils;
 import com.zalrator.game.utils.SharedPreferencesUtils;
 import com.zalrator.game.utils.Utils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -255,7 +254,7 @@ public class GetDataImpl implements IGetDataImpl {
 				
 
 			} catch (Exception e) {
-				if(Constants.getInstance().isLogFlag())ThrowableExtension.printStackTrace(e);
+				if(Constants.getInstance().isLogFlag())e.printStackTrace();
 			}
 			
 

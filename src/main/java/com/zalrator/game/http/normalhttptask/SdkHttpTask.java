@@ -8,7 +8,6 @@ import cn.shumaguo.net.http.AjaxParams;
 
 import com.zalrator.game.http.network.NetworkImpl;
 import com.zalrator.game.utils.SDKLog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -179,13 +178,13 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 					}
 				}
 			} catch (SSLHandshakeException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			} catch (IOException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			} 
 			SDKLog.d("||response=" + response);
 			mRetryCount ++;
@@ -233,12 +232,12 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 	               sb.append(line);
 	           }
 	       } catch (IOException e) {
-	    	   ThrowableExtension.printStackTrace(e);
+	    	   e.printStackTrace();
 	       } finally {
 	           try {
 	               is.close();
 	           } catch (IOException e) {
-	        	   ThrowableExtension.printStackTrace(e);
+	        	   e.printStackTrace();
 	           }
 	       }
 	       return sb.toString();
