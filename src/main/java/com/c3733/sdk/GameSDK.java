@@ -15,9 +15,10 @@ import com.c3733.sdk.listener.OnPaymentListener;
 import com.c3733.sdk.params.PayParams;
 import com.c3733.sdk.params.RoleInfo;
 import com.c3733.sdk.utils.DexLoader;
+import com.c3733.sdk.utils.ContextHolder;
 import com.c3733.sdk.utils.LightBroadcastManager;
 import com.c3733.sdk.utils.ToastUtil;
-import com.c3733.sdk.utils.c;
+import com.c3733.sdk.utils.SDKUtil;
 
 import java.io.File;
 
@@ -30,7 +31,7 @@ public final class GameSDK {
     private Context appContext;
     private Context activityContext;
     private MetaData metaData;
-    private BroadcastReceiver updateReceiver = new a(this);
+    private BroadcastReceiver updateReceiver = new GameSDKReceiver(this);
     OnInitListener initListener;
     OnLoginListener loginListener;
     OnLogoutNotifyListener logoutNotifyListener;
@@ -48,17 +49,17 @@ public final class GameSDK {
         this.coreApi = DexLoader.getInstance().initCore().loadCoreApi(this.appContext);
         if (this.coreApi == null) {
             Context context = this.appContext;
-            File file = new File(String.valueOf(DexLoader.getLibsDir(context)) + File.separator
+            File updateJar = new File(String.valueOf(DexLoader.getLibsDir(context)) + File.separator
                     + "update.jar");
-            File file2 = new File(String.valueOf(DexLoader.getLibsDir(context)) + File.separator
+            File coreJar = new File(String.valueOf(DexLoader.getLibsDir(context)) + File.separator
                     + "core.jar");
-            if (file.exists()) {
-                file.delete();
+            if (updateJar.exists()) {
+                updateJar.delete();
             }
-            if (file2.exists()) {
-                file2.delete();
+            if (coreJar.exists()) {
+                coreJar.delete();
             }
-            c.b(context);
+            SDKUtil.makeLibsDir(context);
             if (this.initListener != null) {
                 this.initListener.initFailure("动态库加载失败");
             }
@@ -151,16 +152,16 @@ public final class GameSDK {
      * Returns null when no core is loaded or the core throws, so callers cannot tell these cases
      * from a real null result.
      */
-    public final Object extend(String str, Object... objArr) {
-        Object obj = null;
+    public final Object extend(String name, Object... args) {
+        Object result = null;
         if (this.coreApi != null) {
             try {
-                obj = this.coreApi.extend(str, objArr);
+                result = this.coreApi.extend(name, args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return result;
     }
 
     public final Context getActivityContext() {
@@ -177,12 +178,12 @@ public final class GameSDK {
 
     /**
      * initialized is set only through markInitialized, so every call before that repeats the full
-     * setup, including registering the receiver. The update check runs only when c.a(activity) is
-     * true; otherwise this returns with no callback.
+     * setup, including registering the receiver. The update check runs only when the network is
+     * connected; otherwise this returns with no callback.
      */
     public final void init(final Activity activity, final OnInitListener onInitListener) {
         if (!this.initialized) {
-            if (!c.a(activity, "android.permission.RECORD_AUDIO")) {
+            if (!SDKUtil.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
                 if (onInitListener != null) {
                     onInitListener.initFailure("请在AndroidManifest.xml中配置android.permission.RECORD_AUDIO权限");
                 }
@@ -194,7 +195,7 @@ public final class GameSDK {
                 // Dropped so that a core from an earlier attempt is not used until it is loaded
                 // again.
                 this.coreApi = null;
-                com.c3733.sdk.utils.a.a().a(this.appContext);
+                ContextHolder.getInstance().init(this.appContext);
                 LightBroadcastManager.getInstance().init(activity);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("action.update.done");
@@ -202,8 +203,8 @@ public final class GameSDK {
                 intentFilter.addAction("action.init.failure");
                 intentFilter.addAction("action.logout");
                 LightBroadcastManager.getInstance().registerReceiver(this.updateReceiver, intentFilter);
-                c.b(activity);
-                if (c.a(activity)) {
+                SDKUtil.makeLibsDir(activity);
+                if (SDKUtil.isNetworkConnected(activity)) {
                     DexLoader.getInstance().init(activity).checkSDKUpdate(activity);
                     return;
                 }
@@ -270,8 +271,8 @@ public final class GameSDK {
     /**
      * Convenience overload: the six values are passed to PayParams in the same order.
      */
-    public final void pay(Activity activity, String str, double d, String str2, String str3, String str4, String str5, OnPaymentListener onPaymentListener) {
-        pay(activity, new PayParams(str, d, str2, str3, str4, str5), onPaymentListener);
+    public final void pay(Activity activity, String orderId, double amount, String productName, String serverId, String roleId, String extension, OnPaymentListener onPaymentListener) {
+        pay(activity, new PayParams(orderId, amount, productName, serverId, roleId, extension), onPaymentListener);
     }
 
     public final void registerOnLogoutNotifyListener(OnLogoutNotifyListener onLogoutNotifyListener) {

@@ -4,6 +4,6 @@ import android.widget.Toast;
 
 public class ToastUtil {
     public static void showShortToast(String msg) {
-        Toast.makeText(a.a().b(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ContextHolder.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

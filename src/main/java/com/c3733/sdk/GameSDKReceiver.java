@@ -9,10 +9,10 @@ import android.content.Intent;
  * GameSDK's receiver of the core's broadcasts: the update is done (load the core), init succeeded
  * or failed, the user logged out.
  */
-final class a extends BroadcastReceiver {
+final class GameSDKReceiver extends BroadcastReceiver {
     private final GameSDK sdk;
 
-    a(GameSDK sdk) {
+    GameSDKReceiver(GameSDK sdk) {
         this.sdk = sdk;
     }
 

@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Keeps the application context for the SDK's utilities.
  */
-public final class a {
-    private static final a instance = new a();
+public final class ContextHolder {
+    private static final ContextHolder instance = new ContextHolder();
     private Context context;
 
-    public static a a() {
+    public static ContextHolder getInstance() {
         return instance;
     }
 
-    public void a(Context context) {
+    public void init(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public Context b() {
+    public Context getContext() {
         return context;
     }
 }
