@@ -121,8 +121,7 @@ public class GetDataImpl implements IGetDataImpl {
 		Iterator<Map.Entry<String, Object>> iter = hashMap.entrySet().iterator();
 		System.out.println("=================================================================");
 		  while (iter.hasNext()) {
-		   Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iter
-		     .next();
+		   Map.Entry<String, Object> entry = iter.next();
 		    Object key = entry.getKey();
 		   Object val = entry.getValue();
 		   LogUtil.log(key + " : " + val+"   ");
@@ -134,8 +133,7 @@ public class GetDataImpl implements IGetDataImpl {
 	@Override
 	public void getOrderIdfromSdkServe(ELPlatform platformInfo,
 			ChargeData callerData) {
-		HashMap<String,Object>hashMap=new HashMap<String, Object>();
-		hashMap=getPlatformInfoAndDevicesPropertiesandChargeDataMap(callerData);
+		HashMap<String,Object>hashMap=getPlatformInfoAndDevicesPropertiesandChargeDataMap(callerData);
 		LogUtil.log("getOrderIdfromSdkServe"+hashMap);
 
 		Api.create().getOrderInfo((Activity) mCtx, getParams(hashMap), SDK_PAY);
@@ -416,8 +414,7 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
 		{
 			info.ext=platformInfo.ext;
 		}
-		HashMap<String,Object>hashJsonObjectRoleAndDevice=new HashMap<String,Object>();
-		hashJsonObjectRoleAndDevice=getPlatformInfoAndSessionAndDevicesPropertiesJsonMap(info);
+		HashMap<String,Object>hashJsonObjectRoleAndDevice=getPlatformInfoAndSessionAndDevicesPropertiesJsonMap(info);
 		getParams(hashJsonObjectRoleAndDevice);
 		// Throws NumberFormatException if time is null or not numeric, and then the sign request
 		// is never sent. The value is kept for getUrl's time field.
@@ -471,9 +468,7 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
 		ELPlatform info = new ELPlatform();
 		// Requires mCallbackInfo to be set beforehand, otherwise this throws NullPointerException.
 		LogUtil.log("mCallbackInfo"+mCallbackInfo.toString());
-		HashMap<String,Object>hashJsonObjectRoleAndDevice=new HashMap<String,Object>();
-
-		hashJsonObjectRoleAndDevice=getGameRoleInfoAndDevicesPropertiesJsonandplatformInfoMap(gameRoleInfo,info);
+		HashMap<String,Object>hashJsonObjectRoleAndDevice=getGameRoleInfoAndDevicesPropertiesJsonandplatformInfoMap(gameRoleInfo,info);
 		LogUtil.log("submitGameRoleInfo"+hashJsonObjectRoleAndDevice.toString());
 
 		Api.create().submitRoleInfo((Activity) mCtx, getParams(hashJsonObjectRoleAndDevice), SDK_UPDATE_ROLE);
@@ -484,8 +479,7 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
 
 	@Override
 	public void submitArgs2Server(Args args) {
-		HashMap<String,Object>hashJsonObjectRoleAndDevice=new HashMap<String,Object>();
-		hashJsonObjectRoleAndDevice=getArgsAndDevicesPropertiesJsonandPlatformInfoMap(args);
+		HashMap<String,Object>hashJsonObjectRoleAndDevice=getArgsAndDevicesPropertiesJsonandPlatformInfoMap(args);
 
 		
 		LogUtil.log("submitGameRoleInfo"+hashJsonObjectRoleAndDevice.toString());
@@ -531,7 +525,7 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
    HashMap<String,Object> map=new HashMap<String,Object>();
    long currenTime = System.currentTimeMillis();
 
-    long  timestamp = (long) currenTime/1000;
+    long  timestamp = currenTime/1000;
     String imei=DeviceUtils.getIMEI(mCtx);
     String oaid=DeviceUtils.getUniquePsuedoID();
     String aid=DeviceUtils.getPhoneId(mCtx);
@@ -591,8 +585,6 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
 	// Keys are emitted in sorted order, and sign is appended last, after the sorted pairs.
 	Collections.sort(list);
 
-	StringBuffer strbuffer = new StringBuffer();
-
 	 StringBuffer sb2 = new StringBuffer();
 	 for (int i = 0; i < list.size(); i++) {
 			sb2.append("&"+list.get(i) + "=" + Uri.encode(String.valueOf(map.get(list.get(i)))));
@@ -602,7 +594,7 @@ private HashMap<String,Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap
 	 String URLString2 = sb2.toString();
 
 	 // Drops the leading '&' of the first pair. For example, "&a=1&sign=x" becomes "a=1&sign=x".
-	 URLString2 = (URLString2+"").substring(1);
+	 URLString2 = URLString2.substring(1);
 	 LogUtil.log("URLString3"+URLString2);
 
 	 return URLString2;
