@@ -25,7 +25,7 @@ public class CheckSdkPermission {
 
     public void checkPermission() {
         try {
-            if(android.os.Build.VERSION.SDK_INT < 23) {
+            if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 checkPermissionCallback.callback(true);
             }else {
                 if(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED

@@ -28,7 +28,7 @@ public class CheckSdkPermissionNew {
 
     public void checkPermission() {
         try {
-            if(android.os.Build.VERSION.SDK_INT < 23) {
+            if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 checkPermissionCallback.callback(true);
             }else {
                 if(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 
 public class PermissionUtil {
     public void checkPermission(Activity context) {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             LogUtil.log("------------ checkPermission 1--------------");
 Boolean is_StoragePermission_Get = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
