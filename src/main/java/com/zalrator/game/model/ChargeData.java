@@ -56,7 +56,6 @@ public class ChargeData extends JsonParseInterface implements Serializable {
             // syncGameUrl and the operator fields are never written by buildJson.
             json = new JSONObject();
             put("role_id",roleId);
-            put("role_id",roleId);
             put("role_name",roleName);
             put("server_id",serverId);
             put("server_name",serverName);

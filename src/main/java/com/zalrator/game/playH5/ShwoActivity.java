@@ -119,10 +119,6 @@ public class ShwoActivity extends Activity {
         appnedSb.append("&sign=" + md5string);
         LogUtil.log("---append --" + appnedSb.toString());
 
-        String URLString ="";
-
-        URLString =URLString + appnedSb.toString();
-
-        return URLString;
+        return appnedSb.toString();
     }
 }

@@ -22,8 +22,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
-
 /**
  * Singleton over HttpManager. Most request URLs are SERVER_URL + a path constant + the query
  * string from GetDataImpl.getUrl(), which is why those constants end in "?".
@@ -55,8 +53,8 @@ public class Api {
         return SERVER_URL;
     }
 
-    public static void setServerUrl(String sERVER_URL) {
-        SERVER_URL = sERVER_URL;
+    public static void setServerUrl(String serverUrl) {
+        SERVER_URL = serverUrl;
     }
 
     private HttpManager http;
@@ -83,13 +81,12 @@ public class Api {
     }
 
     private AjaxParams getParams(Activity context, AjaxParams param) {
-        AjaxParams params = param;
-        return params;
+        return param;
     }
 
     @SuppressWarnings("deprecation")
     private SSLSocketFactoryEx getSocketFactory() {
-        SSLSocketFactory sf = null;
+        SSLSocketFactoryEx sf = null;
         try {
             KeyStore trustStore;
             trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -108,7 +105,7 @@ public class Api {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return (SSLSocketFactoryEx) sf;
+        return sf;
     }
 
     public void inti(Activity activity, int re) {

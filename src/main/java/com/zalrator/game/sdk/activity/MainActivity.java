@@ -3,6 +3,7 @@ package com.zalrator.game.sdk.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -106,7 +107,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
         container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackgroundColor(0xffffffff);
+        container.setBackgroundColor(Color.WHITE);
         container.setLayoutParams(params);
 
         scroller.addView(container);
@@ -163,7 +164,7 @@ public class MainActivity extends Activity implements OnClickListener {
         // This text view comes after all the buttons. Listener callbacks append one line to it per
         // event.
         tvResult = new TextView(this);
-        tvResult.setTextColor(0xff000000);
+        tvResult.setTextColor(Color.BLACK);
         tvResult.setText("");
         container.addView(tvResult);
         setContentView(scroller);

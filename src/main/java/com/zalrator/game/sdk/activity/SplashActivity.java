@@ -3,6 +3,7 @@ package com.zalrator.game.sdk.activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.quicksdk.QuickSdkSplashActivity;
@@ -16,8 +17,7 @@ public  class SplashActivity  extends QuickSdkSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // Opaque white, in ARGB.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     /**
@@ -33,8 +33,8 @@ public  class SplashActivity  extends QuickSdkSplashActivity {
                             PackageManager.GET_META_DATA);
             //从meta-data读取要启动的Activity类名
             String mainClass = appInfo.metaData.getString("zalratorClass");
-            Class<?> mainClassName = Class.forName(mainClass);
-            Intent intent = new Intent(this, mainClassName);
+            Class<?> mainActivityClass = Class.forName(mainClass);
+            Intent intent = new Intent(this, mainActivityClass);
             startActivity(intent);
             finish();
         } catch (PackageManager.NameNotFoundException e) {
