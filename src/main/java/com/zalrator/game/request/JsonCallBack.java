@@ -19,7 +19,7 @@ import com.zalrator.game.utils.LogUtil;
 public class JsonCallBack<T> extends AjaxCallBack<T> {
 
     private Activity activity;
-    private Class<?> c;
+    private Class<?> responseClass;
     private int type;
     private String key;
     private int httpTimeOut;
@@ -59,13 +59,13 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
         this.activity = (Activity) activity;
     }
 
-    public JsonCallBack(Context activity, Class<?> c) {
-        this.c = c;
+    public JsonCallBack(Context activity, Class<?> responseClass) {
+        this.responseClass = responseClass;
         this.activity = (Activity) activity;
     }
 
-    public JsonCallBack(Context activity, Class<?> c, int type) {
-        this.c = c;
+    public JsonCallBack(Context activity, Class<?> responseClass, int type) {
+        this.responseClass = responseClass;
         this.type = type;
         this.activity = (Activity) activity;
     }
@@ -92,9 +92,9 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
     }
 
     /**
-     * With c set, the reply is parsed as c and sent to loadData/loadEmptyData. Without c, it is
-     * parsed as Response and sent to loadData2/loadEmptyData2. Code 1 counts as success; any other
-     * code counts as empty. Unparsable JSON gives null and nothing is delivered.
+     * With responseClass set, the reply is parsed as that class and sent to loadData/loadEmptyData.
+     * Without it, the reply is parsed as Response and sent to loadData2/loadEmptyData2. Code 1
+     * counts as success; any other code counts as empty. Unparsable JSON gives null and nothing is delivered.
      */
     public void doForResult(int flag, String json, String strMsg) {
         LogUtil.log("-------JSONResult----1----msg:" + json);
@@ -103,9 +103,9 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
             switch (flag) {
                 case SUCCESS:
                     LogUtil.log("-------JSONResult----3----");
-                    if (c != null) {
+                    if (responseClass != null) {
                         LogUtil.log("-------JSONResult----4----" + json);
-                        Response response = (Response) JsonUtil.read2Object(json, c);
+                        Response response = (Response) JsonUtil.read2Object(json, responseClass);
                         if (response != null && response.getCode() == SUCCESS) {
                             LogUtil.log("-------SuccessResult----5----");
                         }
@@ -151,7 +151,7 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 
                     break;
                 // Transport failures are always reported through loadEmptyData as a new Response
-                // with code -1, even when c is null.
+                // with code -1, even when responseClass is null.
                 case ERROR:
 
                     LogUtil.log("-------SuccessResult----2----");

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class JsonCallBack2<T> extends AjaxCallBack<T> {
 
     private Activity activity;
-    private Class<?> c;
+    private Class<?> responseClass;
     private int type;
     private String key;
     /**
@@ -52,13 +52,13 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
         this.activity = (Activity) activity;
     }
 
-    public JsonCallBack2(Context activity, Class<?> c) {
-        this.c = c;
+    public JsonCallBack2(Context activity, Class<?> responseClass) {
+        this.responseClass = responseClass;
         this.activity = (Activity) activity;
     }
 
-    public JsonCallBack2(Context activity, Class<?> c, int type) {
-        this.c = c;
+    public JsonCallBack2(Context activity, Class<?> responseClass, int type) {
+        this.responseClass = responseClass;
         this.type = type;
         this.activity = (Activity) activity;
     }
@@ -83,11 +83,11 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 
                     Long tsLong = System.currentTimeMillis() / 1000;
                     String ts = tsLong.toString();
-                    if (c != null) {
+                    if (responseClass != null) {
                         LogUtil.log("-------JSONResult----4----" + json);
                         // The Class passed in must extend Response, or this cast throws
                         // ClassCastException.
-                        Response response = (Response) JsonUtil.read2Object(json, c);
+                        Response response = (Response) JsonUtil.read2Object(json, responseClass);
                         if (response != null && response.getCode() == SUCCESS) {
                             LogUtil.log("-------JSONResult----5----");
                         }
