@@ -49,14 +49,14 @@ public class ZalraTorSDK {
                 if (code == 0) {
                     CallbackInfo info = (CallbackInfo) obj;
                     try {
-                        JSONObject jobi = new JSONObject();
-                        jobi.put("uid",info.uid);
-                        jobi.put("token",info.token);
-                        jobi.put("platformUserId",info.platformUserId);
-                        jobi.put("time",info.time);
-                        jobi.put("chl_uid",info.chl_uid);
-                        jobi.put("chl_code",info.chl_code);
-                        OnlySDK.getInstance().onLoginResult(jobi.toString());
+                        JSONObject loginJson = new JSONObject();
+                        loginJson.put("uid",info.uid);
+                        loginJson.put("token",info.token);
+                        loginJson.put("platformUserId",info.platformUserId);
+                        loginJson.put("time",info.time);
+                        loginJson.put("chl_uid",info.chl_uid);
+                        loginJson.put("chl_code",info.chl_code);
+                        OnlySDK.getInstance().onLoginResult(loginJson.toString());
                     } catch (Exception e) {
                         Log.e("OnlySDK", "login json err");
                     }

@@ -22,9 +22,9 @@ public class ApkDownloader {
     public int download(Context context, String urlStr, String path, String fileName)
     {
         InputStream in = null;
-        DownloadApkFileUtil delFileUtil = new DownloadApkFileUtil(messager);
+        DownloadApkFileUtil downloadFileUtil = new DownloadApkFileUtil(messager);
 
-        if(delFileUtil.isFileExist(path + fileName))
+        if(downloadFileUtil.isFileExist(path + fileName))
         {
             messager.sendMsg(2,0);
             return 1;
@@ -41,7 +41,7 @@ public class ApkDownloader {
         {
             return -1;
         }
-        File resultFile = delFileUtil.writeToSDFromInput(context,path,fileName,in);
+        File resultFile = downloadFileUtil.writeToSDFromInput(context,path,fileName,in);
         if(resultFile == null)
         {
             return -1;
@@ -53,9 +53,9 @@ public class ApkDownloader {
     public static int directDownload(Context context, String urlStr, String path, String fileName)
     {
         InputStream in = null;
-        DownloadApkFileUtil delFileUtil = new DownloadApkFileUtil(null);
+        DownloadApkFileUtil downloadFileUtil = new DownloadApkFileUtil(null);
 
-        if(delFileUtil.isFileExist(path + fileName))
+        if(downloadFileUtil.isFileExist(path + fileName))
         {
             return 1;
         }
@@ -71,7 +71,7 @@ public class ApkDownloader {
         {
             return -1;
         }
-        File resultFile = delFileUtil.writeToSDFromInput(context,path,fileName,in);
+        File resultFile = downloadFileUtil.writeToSDFromInput(context,path,fileName,in);
         if(resultFile == null)
         {
             return -1;
