@@ -10,7 +10,7 @@ import com.zalrator.game.model.ELSession;
  */
 public interface OnThirdSdkListener {
 	public void onInitSucces();
-	public void onLoginSuccess(CallbackInfo isCurrentLogin);
+	public void onLoginSuccess(CallbackInfo info);
 	public void onExitSuccess();
 	public void onExitFail(String msg, int errorCode);
 	public void onLoginFail(String msg, int errorCode);

@@ -7,7 +7,7 @@ public interface SDKListener {
 
 	public void onInit(int code);
 
-	public void onLogin(Object result,int hasSos);
+	public void onLogin(Object result,int code);
 
 	public void onLogout(int code);
 
