@@ -22,10 +22,10 @@ public interface ISdkInterface {
 	public void sdkSwitchUser();
 	public void sdkDestroy();
 	public void sdkRoleInfo(RoleInfos roleInfos);
-	public void loadEmptyData2(final int eventType, final Response listener);
-	public void loadEmptyData(final int eventType, final Response listener);
-	public void loadData(final int eventType,Response listener);
-	public void loadData2(final int eventType,Response listener);
+	public void loadEmptyData2(final int eventType, final Response response);
+	public void loadEmptyData(final int eventType, final Response response);
+	public void loadData(final int eventType,Response response);
+	public void loadData2(final int eventType,Response response);
 	public void setcurrentmCtx(Activity mCtx);
 
 	// 以下必须实现的生命周期

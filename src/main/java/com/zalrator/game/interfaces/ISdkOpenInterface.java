@@ -23,8 +23,8 @@ public interface ISdkOpenInterface {
 	public void sdkSwitchUser();
 	public void sdkDestroy();
 	public void sdkRoleInfo(RoleInfos roleInfos);
-	public void loadEmptyData2(final int eventType, final Response listener);
-	public void loadEmptyData(final int eventType, final Response listener);
+	public void loadEmptyData2(final int eventType, final Response response);
+	public void loadEmptyData(final int eventType, final Response response);
 	// 以下必须实现的生命周期
 	public void onResume(Activity activity);
 	public void onPause(Activity activity);
@@ -37,8 +37,8 @@ public interface ISdkOpenInterface {
 	/**
 	 * Placed after the lifecycle methods here, but with the same signatures as in ISdkInterface.
 	 */
-	public void loadData(final int eventType,Response listener);
-	public void loadData2(final int eventType,Response listener);
+	public void loadData(final int eventType,Response response);
+	public void loadData2(final int eventType,Response response);
 	public void setcurrentmCtx(Activity mCtx);
 
 }
